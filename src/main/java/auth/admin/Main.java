@@ -9,7 +9,7 @@ class Main {
 
     public static void main(String[] args) {
 	// A null result is treated as a failed connection, and the process exits with status -1.
-	Admin uta = Admin.getAdmin("/etc/opt/SUNWut/utadmin.conf");
+	AdminImpl uta = AdminImpl.getAdminImpl("/etc/opt/SUNWut/utadmin.conf");
 	if (uta == null) {
 	    System.err.print("Couldn't connect to admin server.\n");
 	    System.exit(-1);
