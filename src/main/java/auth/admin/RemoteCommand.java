@@ -32,21 +32,15 @@ public class RemoteCommand {
 	// prefixed with the host name.
 	RemoteCommand rc = new RemoteCommand("status");
 
-	BufferedReader r = null;
-
 	String line;
 
 	try {
 	    for(int i = 0; i < args.length; i++) {
-		r = new BufferedReader(new InputStreamReader(rc.performRemoteCommand(args[i])));
-
-		while( ( line = r.readLine() ) != null ) {
-		    System.out.println(args[i] + ">" + "\t" + line);
+		try (BufferedReader r = new BufferedReader(new InputStreamReader(rc.performRemoteCommand(args[i])))) {
+		    while( ( line = r.readLine() ) != null ) {
+			System.out.println(args[i] + ">" + "\t" + line);
+		    }
 		}
-	    }
-
-	    if (r != null) {
-		r.close();
 	    }
 
 	} catch(java.net.UnknownHostException e1) {
