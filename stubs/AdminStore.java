@@ -148,40 +148,40 @@ class AdminStore {
     }
 
     /* DTU groups */
-    static int addDtuGrp(String groupID, String type, String privateData, int primaryIdx, int nDtus,
-			 String[] dtuCIDs, int replace) {
-	if (replace == 0 && groups.containsKey(groupID))
+    static int addDtuGrp(String dtuGroupID, String dtuGroupType, String privateData, int primaryIdx,
+			 int nDtus, String[] dtuCIDs, int replace) {
+	if (replace == 0 && groups.containsKey(dtuGroupID))
 	    return AdminImpl.ERROR;
-	groups.put(groupID, new UTDtuGroup(groupID, type, privateData, primaryIdx, nDtus, dtuCIDs));
+	groups.put(dtuGroupID, new UTDtuGroup(dtuGroupID, dtuGroupType, privateData, primaryIdx, nDtus, dtuCIDs));
 	return AdminImpl.SUCCESS;
     }
 
-    static UTDtuGroup[] getDtuGrpByDtuGID(String type, String groupID) {
-	UTDtuGroup group = groups.get(groupID);
-	return group != null && group.getDtuGroupType().equals(type)
+    static UTDtuGroup[] getDtuGrpByDtuGID(String dtuGroupType, String dtuGroupID) {
+	UTDtuGroup group = groups.get(dtuGroupID);
+	return group != null && group.getDtuGroupType().equals(dtuGroupType)
 	    ? new UTDtuGroup[] {group} : new UTDtuGroup[0];
     }
 
-    static UTDtuGroup[] getDtuGrpByDtuCID(String type, String terminalID) {
+    static UTDtuGroup[] getDtuGrpByDtuCID(String dtuGroupType, String dtuCID) {
 	return groups.values().stream()
-	    .filter(g -> g.getDtuGroupType().equals(type) && g.getTerminalIndex(terminalID) >= 0)
+	    .filter(g -> g.getDtuGroupType().equals(dtuGroupType) && g.getTerminalIndex(dtuCID) >= 0)
 	    .toArray(UTDtuGroup[]::new);
     }
 
-    static String getDtuGrpPrimByDtuCID(String type, String terminalID) {
-	UTDtuGroup[] found = getDtuGrpByDtuCID(type, terminalID);
+    static String getDtuGrpPrimByDtuCID(String dtuGroupType, String dtuCID) {
+	UTDtuGroup[] found = getDtuGrpByDtuCID(dtuGroupType, dtuCID);
 	return found.length == 0 ? null : found[0].getDtuCIDs()[found[0].getPrimaryIdx()];
     }
 
-    static int delDtuGrpByDtuGID(String type, String groupID) {
-	if (getDtuGrpByDtuGID(type, groupID).length == 0)
+    static int delDtuGrpByDtuGID(String dtuGroupType, String dtuGroupID) {
+	if (getDtuGrpByDtuGID(dtuGroupType, dtuGroupID).length == 0)
 	    return AdminImpl.ERROR;
-	groups.remove(groupID);
+	groups.remove(dtuGroupID);
 	return AdminImpl.SUCCESS;
     }
 
-    static int syncGroup(String groupID, String[] dtuCIDs) {
-	UTDtuGroup group = groups.get(groupID);
+    static int syncGroup(String dtuGroupID, String[] dtuCIDs) {
+	UTDtuGroup group = groups.get(dtuGroupID);
 	if (group == null)
 	    return AdminImpl.ERROR;
 	if (Arrays.equals(group.getDtuCIDs(), dtuCIDs))

@@ -72,35 +72,35 @@ class AdminImpl {
      */
 
     private native boolean openConnection(String configFile);
-    public native int addDtuGrp(String arg1, String arg2, String arg3, int arg4,
-                      int arg5, String[] arg6, int argLast);
+    public native int addDtuGrp(String dtuGroupID, String dtuGroupType, String privateData, int primaryIdx,
+                      int nDtus, String[] dtuCIDs, int replace);
     public native void closeConnection();
-    public native int delDtuGrpByDtuGID(String arg1, String argLast);
-    public native void desktopEvent(String arg1, String arg2, String arg3, String arg4, String arg5, long argLast);
-    public native int desktopExists(String argLast);
-    public native int getGeneration(String argLast);
-    public native LogicalToken getLogicalToken(String argLast);
+    public native int delDtuGrpByDtuGID(String dtuGroupType, String dtuGroupID);
+    public native void desktopEvent(String type, String desktopID, String tokenID, String state, String firmware, long time);
+    public native int desktopExists(String desktopID);
+    public native int getGeneration(String name);
+    public native LogicalToken getLogicalToken(String logicalTokenID);
     public native void getPolicyAttributes();
     public native String getProbeOrderTimestamp();
-    public native RawToken getRawToken(String argLast);
-    public native String[] getTrustedGMHosts(String argLast);
-    public native User getUser(String argLast);
+    public native RawToken getRawToken(String rawTokenID);
+    public native String[] getTrustedGMHosts(String host);
+    public native User getUser(String userID);
     public native User[] getUstatus();
-    public native int incGeneration(String argLast);
-    public native boolean isGenerationValid(String arg1, int argLast);
-    public native boolean isValidGroupName(String arg1, String[] argLast);
-    public native int logicalTokenExists(String argLast);
-    public native String logicalTokenIDtoUserID(String argLast);
-    public native int rawTokenExists(String argLast);
-    public native String rawTokenIDtoLogicalTokenID(String argLast); 
-    public native String rawTokenIDtoUserID(String argLast);
-    public native void userEvent(String arg1, String arg2, String arg3, int arg4, String arg5, long argLast);
-    public native int userExists(String argLast);
-    public native String addSimpleUser2(String arg1, String arg2, int arg3, String arg4, String argLast);
-    public native int addSimpleLogicalToken(String arg1, String argLast);
-    public native UTDtuGroup[] getDtuGrpByDtuCID(String arg1, String argLast);
-    public native UTDtuGroup[] getDtuGrpByDtuGID(String arg1, String argLast);
-    public native int syncGroup(String arg1, String[] argLast);
-    public native String getDtuGrpPrimByDtuCID(String arg1, String argLast);
+    public native int incGeneration(String name);
+    public native boolean isGenerationValid(String name, int generation);
+    public native boolean isValidGroupName(String name, String[] namesInUse);
+    public native int logicalTokenExists(String logicalTokenID);
+    public native String logicalTokenIDtoUserID(String logicalTokenID);
+    public native int rawTokenExists(String rawTokenID);
+    public native String rawTokenIDtoLogicalTokenID(String rawTokenID); 
+    public native String rawTokenIDtoUserID(String rawTokenID);
+    public native void userEvent(String tokenID, String desktopID, String host, int port, String event, long time);
+    public native int userExists(String userID);
+    public native String addSimpleUser2(String logicalTokenID, String name, int status, String otherInfo, String misc1);
+    public native int addSimpleLogicalToken(String rawTokenID, String logicalTokenID);
+    public native UTDtuGroup[] getDtuGrpByDtuCID(String dtuGroupType, String dtuCID);
+    public native UTDtuGroup[] getDtuGrpByDtuGID(String dtuGroupType, String dtuGroupID);
+    public native int syncGroup(String dtuGroupID, String[] dtuCIDs);
+    public native String getDtuGrpPrimByDtuCID(String dtuGroupType, String dtuCID);
     public native SmartCardConfigFile[] getConfigFiles();
 }
